@@ -70,7 +70,7 @@ public class AppTest {
         return screen.intent;
     }
 
-    // Answers as a camera app does, having written the video.
+    // Answers as a camera app does.
     private String record() throws Exception {
         IntentForResult capture = started();
         assertEquals(15, capture.intent.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
@@ -103,7 +103,8 @@ public class AppTest {
     @Test
     public void selectVideosAsksForVideosOnly() {
         album.selectVideos("", promise());
-        assertEquals("video/*", started().intent.getType());
+        assertEquals("video/*", answer("/v.mp4").getType());
+        assertEquals("[file:///v.mp4,]", resolved.toString());
     }
 
     @Test
