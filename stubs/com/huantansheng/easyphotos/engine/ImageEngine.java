@@ -1,10 +1,5 @@
-// Stand-in for EasyPhotos.
+// Stand-in for EasyPhotos: the system's picker draws its own pictures.
 package com.huantansheng.easyphotos.engine;
 
-import android.content.Context;
-import android.net.Uri;
-import android.widget.ImageView;
-
 public interface ImageEngine {
-    void loadPhoto(Context context, Uri uri, ImageView imageView);
 }

@@ -1,10 +1,5 @@
 package com.torrito.hmxc.photoalbum;
 
-import android.content.Context;
-import android.net.Uri;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
 import com.huantansheng.easyphotos.engine.ImageEngine;
 
 public class GlideEngine implements ImageEngine {
@@ -13,10 +8,5 @@ public class GlideEngine implements ImageEngine {
 
     public static GlideEngine getInstance() {
         return INSTANCE;
-    }
-
-    @Override
-    public void loadPhoto(Context context, Uri uri, ImageView imageView) {
-        Glide.with(context).load(uri).into(imageView);
     }
 }
