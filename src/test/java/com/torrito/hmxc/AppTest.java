@@ -49,7 +49,12 @@ public class AppTest {
     }
 
     private Promise promise() {
-        return new PromiseImpl(args -> resolved.add(args[0]), args -> fail());
+        return new PromiseImpl(args -> resolved.add(args[0]), null) {
+            @Override
+            public void reject(String code, String message, Throwable e, WritableMap userInfo) {
+                resolved.add(code);
+            }
+        };
     }
 
     private IntentForResult started() {
@@ -108,18 +113,19 @@ public class AppTest {
     }
 
     @Test
-    public void cancelledEmptyOrLateAnswersLeaveThePromisePending() {
+    public void aCancelRejectsButEmptyOrLateAnswersLeaveThePromisePending() {
         album.takePhoto("", promise());
-        context.onActivityResult(activity, 100, RESULT_CANCELED, picked("/shot.jpg"));
-        context.onActivityResult(activity, 100, RESULT_OK, null);
         context.onActivityResult(activity, 100, RESULT_OK, picked());
+        album.selectPhotos("", promise());
+        context.onActivityResult(activity, 101, RESULT_CANCELED, null);
+        album.takePhoto("", promise());
         context.onHostDestroy();
         answer("/shot.jpg");
-        assertTrue(resolved.isEmpty());
+        assertEquals("[cancel]", resolved.toString());
     }
 
     @Test
-    public void takeVideoAsksForThePermissionsAndRecordsOnceAllAreGranted() throws Exception {
+    public void takeVideoAsksForThePermissionsThenRecordsOrRejects() throws Exception {
         album.takeVideo("", promise());
         assertEquals(100, started().requestCode);
         assertArrayEquals(PERMS, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
@@ -127,7 +133,10 @@ public class AppTest {
         activity.onRequestPermissionsResult(100, PERMS, new int[4]);
         String first = record();
         album.takeVideo("", promise());
-        assertEquals(Arrays.asList(first, record()), resolved);
+        String second = record();
+        album.takeVideo("", promise());
+        activity.getActivityResultRegistry().dispatchResult(started().requestCode, RESULT_CANCELED, null);
+        assertEquals(Arrays.asList(first, second, null), resolved);
     }
 
     @Test

@@ -115,7 +115,7 @@ public class PhotoAlbum extends ReactContextBaseJavaModule implements LifecycleE
 
             @Override
             public void onFailure(RecorderManagerException e) {
-
+                promise.reject(e);
             }
         });
     }
@@ -156,8 +156,11 @@ public class PhotoAlbum extends ReactContextBaseJavaModule implements LifecycleE
         @Override
         public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
             super.onActivityResult(activity, requestCode, resultCode, data);
-            // Without result data, the pending promise is left unsettled.
-            if (data == null) {
+            // Without result data, or when cancelled, the pending promise is rejected.
+            if (data == null || resultCode != Activity.RESULT_OK) {
+                if (mPromise != null && (requestCode == 100 || requestCode == 101)) {
+                    mPromise.reject("cancel", "cancelled");
+                }
                 return;
             }
             // 处理选择,完成后回调react-native
