@@ -33,7 +33,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
         try {
             Context context = reactContext.getApplicationContext();
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            versionCode = pInfo.versionName;
+            versionCode = String.valueOf(pInfo.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("AppInfoModule", String.valueOf(e.getMessage()));
         }

@@ -86,9 +86,9 @@ public class AppTest {
     }
 
     @Test
-    public void getAppVersionCodeResolvesTheVersionName() {
+    public void getAppVersionCodeResolvesTheVersionCode() {
         ((AppInfoModule) modules.get("AppInfoModule")).getAppVersionCode(promise());
-        assertEquals("[1.0.5]", resolved.toString());
+        assertEquals("[1050]", resolved.toString());
     }
 
     @Test
