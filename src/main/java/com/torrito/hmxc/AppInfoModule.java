@@ -38,7 +38,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
             Log.e("AppInfoModule", String.valueOf(e.getMessage()));
         }
 
-        promise.resolve(String.valueOf(versionCode));
+        promise.resolve(versionCode);
     }
 
 }
