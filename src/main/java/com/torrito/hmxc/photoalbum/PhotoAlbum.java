@@ -94,7 +94,7 @@ public class PhotoAlbum extends ReactContextBaseJavaModule implements LifecycleE
         RecordVideoRequestOption requestOption = new RecordVideoRequestOption.Builder()
                 .setRecordVideoOption(new RecordVideoOption.Builder()
                         .setMinDuration(5/*单位秒*/)
-                        .setMaxDuration(15           /*单位秒*/)
+                        .setMaxDuration(15/*单位秒*/)
                         .setRecordVideoButtonOption(new RecordVideoButtonOption.Builder()
                                 .setIdleCircleColor(Color.WHITE)
                                 .setPressedRingColor(Color.GREEN)
