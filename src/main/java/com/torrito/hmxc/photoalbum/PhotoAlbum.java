@@ -37,7 +37,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class PhotoAlbum extends ReactContextBaseJavaModule implements LifecycleEventListener {
 
     public static final int REQUEST_CODE_VIDEO_RECORD = 100;
-    private final ReactApplicationContext reactContex;
+    private final ReactApplicationContext reactContext;
     /**
      * Holds the promise of the latest takePhoto, selectVideos or selectPhotos call. A newer call
      * overwrites it, so only the latest request gets an answer.
@@ -51,7 +51,7 @@ public class PhotoAlbum extends ReactContextBaseJavaModule implements LifecycleE
 
     public PhotoAlbum(ReactApplicationContext reactContext) {
         super();
-        reactContex = reactContext;
+        this.reactContext = reactContext;
         // 添加选择框监听
         reactContext.addActivityEventListener(activityEventListener);
         reactContext.addLifecycleEventListener(this);
@@ -66,18 +66,18 @@ public class PhotoAlbum extends ReactContextBaseJavaModule implements LifecycleE
     public void takeVideo(String rationale, Promise promise) {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.hasPermissions(reactContex.getCurrentActivity(), perms)) {
+        if (EasyPermissions.hasPermissions(reactContext.getCurrentActivity(), perms)) {
             // 已经打开权限,直接录制
             startRecord(promise);
 
         } else {
             // 权限获取回调
-            MainActivity act = (MainActivity) reactContex.getCurrentActivity();
+            MainActivity act = (MainActivity) reactContext.getCurrentActivity();
             // 启动录制
             act.setRnCallPermissionRequestCallback(() -> startRecord(promise));
             // 未打开相机权限
             EasyPermissions.requestPermissions(
-                    reactContex.getCurrentActivity(),
+                    reactContext.getCurrentActivity(),
                     "\"易晟\"想获取您的相机和录音权限，用于后续的视频录制",
                     REQUEST_CODE_VIDEO_RECORD,
                     perms);
@@ -103,7 +103,7 @@ public class PhotoAlbum extends ReactContextBaseJavaModule implements LifecycleE
                         .setErrorToastMsg("至少录制5秒")
                         .build())
                 .build();
-        RecorderManagerProvider.getRecordVideoRequester().startRecordVideo((FragmentActivity) reactContex.getCurrentActivity(), requestOption, new RMRecordVideoResultCallback() {
+        RecorderManagerProvider.getRecordVideoRequester().startRecordVideo((FragmentActivity) reactContext.getCurrentActivity(), requestOption, new RMRecordVideoResultCallback() {
             @Override
             public void onResponseRecordVideoResult(RecordVideoResultInfo info) {
                 // A null result returns without settling the promise.
@@ -126,8 +126,8 @@ public class PhotoAlbum extends ReactContextBaseJavaModule implements LifecycleE
         mPromise = promise;
         // Request code 100 marks a single camera shot in onActivityResult. The provider authority
         // is the package name plus ".provider".
-        EasyPhotos.createCamera(reactContex.getCurrentActivity(), true)
-                .setFileProviderAuthority(reactContex.getCurrentActivity().getPackageName() + ".provider")
+        EasyPhotos.createCamera(reactContext.getCurrentActivity(), true)
+                .setFileProviderAuthority(reactContext.getCurrentActivity().getPackageName() + ".provider")
                 .start(100);
     }
 
@@ -136,8 +136,8 @@ public class PhotoAlbum extends ReactContextBaseJavaModule implements LifecycleE
         mPromise = promise;
         // Video and photo picking share request code 101, so both results are handled the same
         // way.
-        EasyPhotos.createAlbum(reactContex.getCurrentActivity(), false, true, GlideEngine.getInstance())
-                .setFileProviderAuthority(reactContex.getCurrentActivity().getPackageName() + ".provider")
+        EasyPhotos.createAlbum(reactContext.getCurrentActivity(), false, true, GlideEngine.getInstance())
+                .setFileProviderAuthority(reactContext.getCurrentActivity().getPackageName() + ".provider")
                 .setCount(9)// 参数说明：最大可选数为9
                 .filter("video")// 设置过滤器只显示视频
                 .start(101);
@@ -146,8 +146,8 @@ public class PhotoAlbum extends ReactContextBaseJavaModule implements LifecycleE
     @ReactMethod
     public void selectPhotos(String rationale, Promise promise) {
         mPromise = promise;
-        EasyPhotos.createAlbum(reactContex.getCurrentActivity(), false, true, GlideEngine.getInstance())
-                .setFileProviderAuthority(reactContex.getCurrentActivity().getPackageName() + ".provider")
+        EasyPhotos.createAlbum(reactContext.getCurrentActivity(), false, true, GlideEngine.getInstance())
+                .setFileProviderAuthority(reactContext.getCurrentActivity().getPackageName() + ".provider")
                 .setCount(9)// 参数说明：最大可选数为9
                 .start(101);
     }
@@ -205,7 +205,7 @@ public class PhotoAlbum extends ReactContextBaseJavaModule implements LifecycleE
     @Override
     public void onHostDestroy() {
         // Unregisters both listeners so they no longer receive events after the host is destroyed.
-        reactContex.removeActivityEventListener(activityEventListener);
-        reactContex.removeLifecycleEventListener(this);
+        reactContext.removeActivityEventListener(activityEventListener);
+        reactContext.removeLifecycleEventListener(this);
     }
 }
